@@ -1,0 +1,4 @@
+package com.dralanix.uniwebview;
+
+public final class f4 {
+}

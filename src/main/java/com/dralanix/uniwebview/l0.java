@@ -1,0 +1,5 @@
+package com.dralanix.uniwebview;
+
+public interface l0 {
+
+}
