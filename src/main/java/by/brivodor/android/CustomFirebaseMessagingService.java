@@ -232,6 +232,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         Log.d(TAG, "+++++++++++++++++++++++ I WAS HERE Refreshed token");
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", token).apply();
         super.onNewToken(token);
     }
 

@@ -1,0 +1,8 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for anonymizeUser. */
+data class AnonymizeUserRequest(
+    val shouldAnonymize: Boolean
+) : RpcRequest() {
+    override val methodName = "anonymizeUser"
+}

@@ -1,0 +1,8 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for enableFacebookDeferredApplinks. */
+data class EnableFacebookDeferredApplinksRequest(
+    val isEnabled: Boolean
+) : RpcRequest() {
+    override val methodName = "enableFacebookDeferredApplinks"
+}

@@ -1,0 +1,6 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for getHostName. */
+data object GetHostNameRequest : RpcRequest() {
+    override val methodName = "getHostName"
+}

@@ -1,0 +1,6 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for isPreInstalledApp. */
+data object IsPreInstalledAppRequest : RpcRequest() {
+    override val methodName = "isPreInstalledApp"
+}

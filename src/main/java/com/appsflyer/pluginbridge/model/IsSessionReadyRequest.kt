@@ -1,0 +1,6 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for isSessionReady. */
+data object IsSessionReadyRequest : RpcRequest() {
+    override val methodName = "isSessionReady"
+}

@@ -1,0 +1,6 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for onPause. */
+data object OnPauseRequest : RpcRequest() {
+    override val methodName = "onPause"
+}

@@ -1,0 +1,6 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for registerConversionListener. */
+data object RegisterConversionListenerRequest : RpcRequest() {
+    override val methodName = "registerConversionListener"
+}

@@ -1,0 +1,6 @@
+package com.appsflyer.pluginbridge.model
+
+/** Request for unregisterSessionReadyListener. */
+data object UnregisterSessionReadyListenerRequest : RpcRequest() {
+    override val methodName = "unregisterSessionReadyListener"
+}

@@ -1,0 +1,5 @@
+package com.dralanix.uniwebview;
+
+// Arguments of a web view event.
+public final class g4 {
+}
