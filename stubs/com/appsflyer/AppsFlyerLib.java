@@ -68,9 +68,10 @@ public class AppsFlyerLib {
 
     // Starts a session: the listeners hear of it at once, as they would once the server answered.
     public void start(AppsFlyerRequestListener listener) {
-        if (!answer(listener)) {
+        String error = answer(listener);
+        if (error != null) {
             if (conversionListener != null) {
-                conversionListener.onConversionDataFail(devKey == null || devKey.isEmpty() ? "no dev key" : "stopped");
+                conversionListener.onConversionDataFail(error);
             }
             return;
         }
@@ -93,17 +94,18 @@ public class AppsFlyerLib {
         answer(listener);
     }
 
-    // Success once init had a dev key and the SDK is not stopped, else an error.
-    private boolean answer(AppsFlyerRequestListener listener) {
-        int code = devKey == null || devKey.isEmpty() ? NO_DEV_KEY : stopped ? STOPPED : 0;
+    // Success once init had a dev key and the SDK is not stopped, else an error; gives the error's message.
+    private String answer(AppsFlyerRequestListener listener) {
+        boolean noDevKey = devKey == null || devKey.isEmpty();
+        String error = noDevKey ? "init was not given a dev key" : stopped ? "the SDK is stopped" : null;
         if (listener != null) {
-            if (code == 0) {
+            if (error == null) {
                 listener.onSuccess();
             } else {
-                listener.onError(code, code == NO_DEV_KEY ? "init was not given a dev key" : "the SDK is stopped");
+                listener.onError(noDevKey ? NO_DEV_KEY : STOPPED, error);
             }
         }
-        return code == 0;
+        return error;
     }
 
     private Map<String, Object> conversionData() {

@@ -134,7 +134,7 @@ public class AppsFlyerRpcHandlerTest {
         assertEquals(new RpcResponse.Error(AppsFlyerLib.NO_DEV_KEY, "init was not given a dev key"),
                 call(handler, "start", "{\"awaitResponse\":true}"));
         assertEquals("onConversionDataFail", events.get(0).getString("event"));
-        assertEquals("no dev key", events.get(0).getJSONObject("data").getString("error"));
+        assertEquals("init was not given a dev key", events.get(0).getJSONObject("data").getString("error"));
 
         call(handler, "init", "{\"devKey\":\"k\"}");
         call(handler, "stop", "{}");
