@@ -67,6 +67,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
             if(data.get("template") != null) {
                 template = data.get("template");
+            } else {
+                template = "default";
             }
             if (data.get("content") != null) {
                 content = data.get("content");
@@ -169,6 +171,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         if (data == null || data.isEmpty()) {
             return;
         }
+        bitmap_collapsed = null;
+        bitmap_expanded = null;
         if (data.get("urlCollapsed") != null && !data.get("urlCollapsed").isEmpty()) {
             bitmap_collapsed = getBitmapfromUrl(data.get("urlCollapsed"));
         }
@@ -274,6 +278,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {

@@ -15,8 +15,12 @@ public class DeviceFingerprint {
     public static String getFingerprint() {
         try {
             MediaDrm drm = new MediaDrm(WIDEVINE_UUID);
-            byte[] deviceId = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-            drm.release();
+            byte[] deviceId;
+            try {
+                deviceId = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+            } finally {
+                drm.release();
+            }
 
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(deviceId);

@@ -49,9 +49,11 @@ public class DeepLinkActivity extends MessagingUnityPlayerActivity {
             String scheme = data.getScheme();
             if ("brivodor".equals(scheme)) {
                 Log.d(TAG, "Received URI: " + data.toString() + " (scheme: " + scheme + ")");
-                URIDeepLink = data.toString();
-                // Сбрасываем флаг, чтобы Unity мог забрать intent-а
-                deepLinkConsumed = false;
+                synchronized (DeepLinkActivity.class) {
+                    URIDeepLink = data.toString();
+                    // Сбрасываем флаг, чтобы Unity мог забрать intent-а
+                    deepLinkConsumed = false;
+                }
                 Log.d(TAG, "Deep link stored: " + URIDeepLink);
                 return;
             }
@@ -66,7 +68,7 @@ public class DeepLinkActivity extends MessagingUnityPlayerActivity {
      * 
      * @return deep link uri поле URIDeepLink или "" если deep link нет, или он уже был получен.
      */
-    public static String GetActionAndComponent() {
+    public static synchronized String GetActionAndComponent() {
         // Если deep link уже был получен, возвращаем пустую строку
         if (deepLinkConsumed) {
             Log.d(TAG, "GetActionAndComponent: already consumed, returning empty");
@@ -84,7 +86,7 @@ public class DeepLinkActivity extends MessagingUnityPlayerActivity {
     /**
      * Сбрасывает состояние deep link
      */
-    public static void ResetDeepLink() {
+    public static synchronized void ResetDeepLink() {
         URIDeepLink = "";
         deepLinkConsumed = false;
         Log.d(TAG, "Deep link reset");

@@ -7,7 +7,7 @@ public final class j4 implements k4 {
 
     @Override
     public final void a(String gameObjectName, l4 eventType, g4 eventArgs) {
-        this.a(gameObjectName, eventType, "");
+        this.a(gameObjectName, eventType, eventArgs.toString());
     }
 
     @Override

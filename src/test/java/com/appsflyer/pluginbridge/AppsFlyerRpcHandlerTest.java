@@ -174,6 +174,10 @@ public class AppsFlyerRpcHandlerTest {
         assertEquals("app", clickEvent.getString("src"));
         assertEquals("{\"status\":\"NOT_FOUND\"}", events.get(1).getJSONObject("data").toString());
         assertEquals("INVALID_URL", events.get(2).getJSONObject("data").getString("error"));
+
+        call(handler, "unsubscribeForDeepLink", "{}");
+        call(handler, "performDeepLinking", "{\"url\":\"https://brivodor.by/go?deep_link_value=shop\"}");
+        assertEquals(3, events.size());
     }
 
     @Test

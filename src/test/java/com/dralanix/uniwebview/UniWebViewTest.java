@@ -67,6 +67,12 @@ public class UniWebViewTest {
     }
 
     @Test
+    public void eventArgumentsReachUnity() {
+        webView.c_2.a("WebView", l4.PageFinished, new g4(200, "cb-4", "done"));
+        assertEquals("WebView.PageFinished {\"resultCode\":200,\"id\":\"cb-4\",\"data\":\"done\"}", lastUnityMessage());
+    }
+
+    @Test
     public void progressDialogIgnoresBack() {
         h0 dialog = new h0(activity);
         dialog.show();

@@ -614,6 +614,7 @@ class AppsFlyerRpcHandler(
 
     private fun createDeepLinkListener(): DeepLinkListener {
         return DeepLinkListener { deepLinkResult: DeepLinkResult ->
+            if (deepLinkListener == null) return@DeepLinkListener
             notifyPlugin(
                 DEEP_LINK_EVENT_NAME,
                 buildDeepLinkResultMap(deepLinkResult)
