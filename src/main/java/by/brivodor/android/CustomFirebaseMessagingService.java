@@ -213,7 +213,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "complite Builder Notification" );
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Log.d(TAG, "complite NotificationManager Notification" );
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "brivodor channel", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }

@@ -99,7 +99,7 @@ public class IconsManager {
                     ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                     : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
 
-            pm.setComponentEnabledSetting(component, newState, 1);
+            pm.setComponentEnabledSetting(component, newState, PackageManager.DONT_KILL_APP);
             Log.d(TAG, "changeComponentState: " + alias + " -> " + (enable ? "ENABLED" : "DISABLED") + " (app will be killed)");
         } catch (Exception e) {
             Log.e(TAG, "Failed to change component state: " + alias, e);

@@ -1,5 +1,6 @@
 package com.dralanix.uniwebview;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public final class g0 implements Animation.AnimationListener {
@@ -24,7 +25,7 @@ public final class g0 implements Animation.AnimationListener {
         if (this.b) {
             this.a.c_2.a(this.a.n.getName(), l4.ShowTransitionFinished, this.c);
         } else {
-            this.a.e.setVisibility(4);
+            this.a.e.setVisibility(View.INVISIBLE);
             this.a.c_2.a(this.a.n.getName(), l4.HideTransitionFinished, this.c);
         }
 
