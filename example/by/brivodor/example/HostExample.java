@@ -188,12 +188,12 @@ public class HostExample {
         View view = new View(activity);
         root.addView(view, new FrameLayout.LayoutParams(100, 100));
         i0 webView = new i0(view, () -> "WebViewObject");
-        webView.a(40, 80, 320, 240, 250, "animate-1");
+        webView.animateTo(40, 80, 320, 240, 250, "animate-1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         FrameLayout.LayoutParams frame = (FrameLayout.LayoutParams) view.getLayoutParams();
-        System.out.println("after animateTo: running animation " + webView.j + ", frame " + frame.leftMargin + ","
+        System.out.println("after animateTo: running animation " + webView.animation + ", frame " + frame.leftMargin + ","
                 + frame.topMargin + " " + frame.width + "x" + frame.height);
-        webView.a(false, 200, "hide-1");
+        webView.transition(false, 200, "hide-1");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         System.out.println("after hide: visibility " + (view.getVisibility() == View.INVISIBLE ? "INVISIBLE" : view.getVisibility()));
         printLogs(UnityPlayer.TAG);

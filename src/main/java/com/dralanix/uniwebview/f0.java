@@ -3,20 +3,20 @@ package com.dralanix.uniwebview;
 import android.view.animation.Animation;
 
 public final class f0 implements Animation.AnimationListener {
-    public final i0 a;
-    public final int b;
-    public final int c;
-    public final int d;
-    public final int e;
-    public final String f;
+    public final i0 webView;
+    public final int originX;
+    public final int originY;
+    public final int targetWidth;
+    public final int targetHeight;
+    public final String callbackId;
 
     public f0(i0 webView, int originX, int originY, int targetWidth, int targetHeight, String callbackId) {
-        this.a = webView;
-        this.b = originX;
-        this.c = originY;
-        this.d = targetWidth;
-        this.e = targetHeight;
-        this.f = callbackId;
+        this.webView = webView;
+        this.originX = originX;
+        this.originY = originY;
+        this.targetWidth = targetWidth;
+        this.targetHeight = targetHeight;
+        this.callbackId = callbackId;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class f0 implements Animation.AnimationListener {
     // Clears the running animation, applies the final frame and reports completion.
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.a.j = null;
-        this.a.a(this.b, this.c, this.d, this.e);
-        this.a.c_2.a(this.a.n.getName(), l4.AnimateToFinished, this.f);
+        this.webView.animation = null;
+        this.webView.setFrame(this.originX, this.originY, this.targetWidth, this.targetHeight);
+        this.webView.messenger.send(this.webView.owner.getName(), l4.AnimateToFinished, this.callbackId);
     }
 
     @Override

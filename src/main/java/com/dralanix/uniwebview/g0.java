@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.animation.Animation;
 
 public final class g0 implements Animation.AnimationListener {
-    public final i0 a;
-    public final boolean b;
-    public final String c;
+    public final i0 webView;
+    public final boolean showTransition;
+    public final String callbackId;
 
     public g0(i0 webView, boolean showTransition, String callbackId) {
-        this.a = webView;
-        this.b = showTransition;
-        this.c = callbackId;
+        this.webView = webView;
+        this.showTransition = showTransition;
+        this.callbackId = callbackId;
     }
 
     @Override
@@ -21,12 +21,12 @@ public final class g0 implements Animation.AnimationListener {
     // Clears the running animation and reports the end of a show or hide transition.
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.a.j = null;
-        if (this.b) {
-            this.a.c_2.a(this.a.n.getName(), l4.ShowTransitionFinished, this.c);
+        this.webView.animation = null;
+        if (this.showTransition) {
+            this.webView.messenger.send(this.webView.owner.getName(), l4.ShowTransitionFinished, this.callbackId);
         } else {
-            this.a.e.setVisibility(View.INVISIBLE);
-            this.a.c_2.a(this.a.n.getName(), l4.HideTransitionFinished, this.c);
+            this.webView.view.setVisibility(View.INVISIBLE);
+            this.webView.messenger.send(this.webView.owner.getName(), l4.HideTransitionFinished, this.callbackId);
         }
 
     }

@@ -6,12 +6,12 @@ import com.unity3d.player.UnityPlayer;
 public final class j4 implements k4 {
 
     @Override
-    public final void a(String gameObjectName, l4 eventType, g4 eventArgs) {
-        this.a(gameObjectName, eventType, eventArgs.toString());
+    public final void send(String gameObjectName, l4 eventType, g4 eventArgs) {
+        this.send(gameObjectName, eventType, eventArgs.toString());
     }
 
     @Override
-    public final void a(String gameObjectName, l4 eventType, String message) {
+    public final void send(String gameObjectName, l4 eventType, String message) {
         UnityPlayer.UnitySendMessage(gameObjectName, eventType.name(), message);
     }
 }

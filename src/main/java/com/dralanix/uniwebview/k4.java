@@ -1,7 +1,7 @@
 package com.dralanix.uniwebview;
 
 public interface k4 {
-    void a(String gameObjectName, l4 eventType, g4 eventArgs);
+    void send(String gameObjectName, l4 eventType, g4 eventArgs);
 
-    void a(String gameObjectName, l4 eventType, String message);
+    void send(String gameObjectName, l4 eventType, String message);
 }

@@ -44,9 +44,9 @@ public class UniWebViewTest {
 
     @Test
     public void animateToAppliesTheFrameAndReportsIt() {
-        webView.a(10, 20, 300, 200, 250, "cb-1");
+        webView.animateTo(10, 20, 300, 200, 250, "cb-1");
         assertEquals("WebView.AnimateToFinished cb-1", lastUnityMessage());
-        assertNull(webView.j);
+        assertNull(webView.animation);
         FrameLayout.LayoutParams frame = (FrameLayout.LayoutParams) view.getLayoutParams();
         assertEquals(10, frame.leftMargin);
         assertEquals(20, frame.topMargin);
@@ -56,19 +56,19 @@ public class UniWebViewTest {
 
     @Test
     public void hideAndShowTransitionsReportTheirEnd() {
-        webView.a(false, 200, "cb-2");
+        webView.transition(false, 200, "cb-2");
         assertEquals("WebView.HideTransitionFinished cb-2", lastUnityMessage());
         assertEquals(View.INVISIBLE, view.getVisibility());
 
-        webView.a(true, 200, "cb-3");
+        webView.transition(true, 200, "cb-3");
         assertEquals("WebView.ShowTransitionFinished cb-3", lastUnityMessage());
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertNull(webView.j);
+        assertNull(webView.animation);
     }
 
     @Test
     public void eventArgumentsReachUnity() {
-        webView.c_2.a("WebView", l4.PageFinished, new g4(200, "cb-4", "done"));
+        webView.messenger.send("WebView", l4.PageFinished, new g4(200, "cb-4", "done"));
         assertEquals("WebView.PageFinished {\"resultCode\":200,\"id\":\"cb-4\",\"data\":\"done\"}", lastUnityMessage());
     }
 
